@@ -1,0 +1,42 @@
+package cn.ixvezo.wood_joints.structure.detail;
+
+import android.os.Bundle;
+
+import cn.ixvezo.wood_joints.R;
+import cn.ixvezo.wood_joints.structure.main.BaseGuideFragment;
+
+/**
+ * Detail page with no info click handler, so it never posts a UnityEvent. It only sets its layout
+ * and reports the same child and root ids as its sibling pages.
+ */
+public class TwoNineFragment extends BaseGuideFragment {
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.fragment_detail_twonine);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void processLogic(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int[] getChildViewIds() {
+        return new int[]{R.id.id_model_info_img_1};
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.id.layout_detail;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}
