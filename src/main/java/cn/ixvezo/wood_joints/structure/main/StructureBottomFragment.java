@@ -84,11 +84,11 @@ public class StructureBottomFragment extends BaseFragment implements ViewPager.O
 
     @Subscribe
     public void onEventMainThread(TopStructureEvent topStructureEvent) {
-        if (mPosition != topStructureEvent.getFrontPosition()) {
-            mPosition = topStructureEvent.getFrontPosition();
-            // The front index is zero-based, so one is added for the pager. The modulus keeps the
-            // result below 33, so 32 wraps to 0, the leading repeat. The jump is not animated.
-            mPager.setCurrentItem((mPosition + 1) % (mActualCount), false);
+        if (mPosition != topStructureEvent.getFrontPosition() + 1) {
+            // The front index is zero-based, so the pager position is one more. The jump is not
+            // animated.
+            mPosition = topStructureEvent.getFrontPosition() + 1;
+            mPager.setCurrentItem(mPosition % (mActualCount), false);
         }
     }
 
