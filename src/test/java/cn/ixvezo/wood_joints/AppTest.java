@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import cn.ixvezo.wood_joints.api.ApiClient;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host set-up shared by the tests: the app's server stand-in runs on this machine, and the emulated
+ * Host set-up shared by the tests: the app's server stand-in runs on this machine (on a free port that
+ * the app's base-URL setting points at), and the emulated
  * media player knows the sound App plays at start. Subclasses carry @LazyApplication(ON), so App is
  * created after this set-up, when a test first asks for it.
  */
@@ -26,8 +29,9 @@ public abstract class AppTest {
     @Before
     public void setUpHost() throws Exception {
         if (sServer == null) {
-            sServer = ApiServer.start(8321);
+            sServer = ApiServer.start(0);
         }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, sServer.baseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
