@@ -5,10 +5,10 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t="$root/target"
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-unpacked"
+mkdir -p "$t/classes" "$t/aar-test-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-unpacked"
 res_args=() pkgs=()
 for scope in main test; do
-  dest="$t/classes"; [ "$scope" = test ] && dest="$t/test-classes"
+  dest="$t/classes"; [ "$scope" = test ] && dest="$t/aar-test-classes"
   for aar in "$t/aars/$scope"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
