@@ -3,6 +3,7 @@ package cn.ixvezo.wood_joints.activity;
 import android.app.Application;
 
 import cn.ixvezo.wood_joints.utils.AudioPlayer;
+import cn.ixvezo.wood_joints.utils.LanguageUtil;
 import cn.ixvezo.wood_joints.utils.SharedPreferencesUtils;
 
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -18,6 +19,12 @@ public class App extends Application {
         super.onCreate();
         // Logger 2.x prints nothing until an adapter is added.
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // A language picked earlier applies again before any screen inflates; with none stored
+        // the system's language stays.
+        String language = LanguageUtil.getSPLanguage(this);
+        if (!language.isEmpty()) {
+            LanguageUtil.switchLanguage(this, language);
+        }
         // AppTextViews take this font from their first inflation on.
         Fontometrics.updateMainTTF(this);
         controllerAudioPlayer();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.ixvezo.wood_joints.AppTest;
 import cn.ixvezo.wood_joints.R;
+import cn.ixvezo.wood_joints.activity.App;
 import cn.ixvezo.wood_joints.activity.MainActivity;
 import cn.ixvezo.wood_joints.utils.SharedPreferencesUtils;
 
@@ -13,6 +14,7 @@ import com.ralriza.languagelibrary.fontometrics.Fontometrics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -54,6 +56,8 @@ public class LanguageTest extends AppTest {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("结构", ((TextView) mMain.findViewById(R.id.id_menu_jiegou)).getText().toString());
+        // Nothing stored yet: the menu's second page shows the default language's banner.
+        assertEquals(R.mipmap.leftground_ch, shadowOf(mMain.findViewById(R.id.id_bg_left_bottom).getBackground()).getCreatedFromResId());
 
         LanguageActivity language = pick(R.id.id_en);
         assertMenu("en", "Structure", "About", R.mipmap.leftground_en);
@@ -78,5 +82,16 @@ public class LanguageTest extends AppTest {
         assertEquals(R.mipmap.en_select, icon(language, R.id.id_en));
         assertEquals(R.mipmap.cn, icon(language, R.id.id_cn));
         assertMenu("en", "Structure", "About", R.mipmap.leftground_en);
+    }
+
+    @Test
+    public void storedLanguageAppliesAgainWhenTheAppRestarts() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.setLanguage(app, "en");
+        app.onCreate();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMenu("en", "Structure", "About", R.mipmap.leftground_en);
+        assertEquals("Dovetail joint", ((TextView) mMain.findViewById(R.id.id_structure_text)).getText().toString());
     }
 }
