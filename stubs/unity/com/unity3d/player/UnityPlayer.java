@@ -37,8 +37,11 @@ public class UnityPlayer {
         return mView.requestFocus();
     }
 
-    // No engine runs, so there is nothing to resume, tell about the configuration or focus: the
-    // view already gets those through its window like any other view.
+    // No engine runs, so there is nothing to pause, resume, tell about the configuration or focus:
+    // the view already gets those through its window like any other view.
+    public void pause() {
+    }
+
     public void resume() {
     }
 

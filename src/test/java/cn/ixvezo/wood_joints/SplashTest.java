@@ -161,6 +161,11 @@ public class SplashTest extends AppTest {
             }
             assertEquals(View.GONE, visibility(activity, R.id.id_menu_splash_rl));
         }
+        // A reply with no list is no ad either.
+        cache.put("adlist", "{\"res\":0}");
+        MainActivity activity = start();
+        idle(1000);
+        assertEquals(View.GONE, visibility(activity, R.id.id_menu_splash_rl));
     }
 
     @Test

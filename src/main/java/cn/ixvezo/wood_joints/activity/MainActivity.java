@@ -57,6 +57,7 @@ import com.unity3d.player.UnityPlayer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -135,6 +136,8 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
     @BindView(R.id.id_menu_splash_rl)
     RelativeLayout mSplashRL;
     private SplashActivityPresenter mPresenter;
+    /** The version request and the splash timer, disposed with the activity. */
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.id_bg_left_bottom)
     LinearLayout leftBottomBg;
 
@@ -187,7 +190,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
         mUpdateLayout.setVisibility(View.GONE);
         mUpdateBg.setVisibility(View.GONE);
 
-        VersionRequest.getIVersionApi().getVersion()
+        mDisposables.add(VersionRequest.getIVersionApi().getVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Version>() {
@@ -216,7 +219,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     private void setSoundView() {
@@ -666,6 +669,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
     @Override
     protected void onPause() {
         super.onPause();
+        mUnityPlayer.pause();
         // Detaches the player view and runs the close fade; the view is re-added by the next
         // UnityEvent.
         mUnityView.removeAllViews();
@@ -674,6 +678,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
 
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         mUnityPlayer.quit();
         super.onDestroy();
     }
@@ -740,7 +745,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
         });
         // interval emits 0, 1, 2, 3 one second apart and take(4) completes after the fourth, so
         // the splash hides about 4 seconds after the ad is shown unless skipped first.
-        Observable.interval(1, TimeUnit.SECONDS)
+        mDisposables.add(Observable.interval(1, TimeUnit.SECONDS)
                 .take(4)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -750,7 +755,7 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
                             hideSplash();
                         }
                     }
-                });
+                }));
     }
 
     @Override

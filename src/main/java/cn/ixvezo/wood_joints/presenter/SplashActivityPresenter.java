@@ -42,7 +42,7 @@ public class SplashActivityPresenter {
 
         if (adJson!=null){
             Ad ad =new Gson().fromJson(adJson.toString(),Ad.class);
-            if (ad.getRes()==0){
+            if (ad.getRes()==0 && ad.getData()!=null){
                 if (mView!=null){
                     for (int i=0;i<ad.getData().size();i++){
                         Datum datum=ad.getData().get(i);

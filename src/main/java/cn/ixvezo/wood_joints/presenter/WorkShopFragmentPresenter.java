@@ -20,6 +20,7 @@ import java.util.Random;
 public class WorkShopFragmentPresenter {
     private IWorkShopFragment mView;
     private Context mContext;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     private int[] mImgIds=new int[]{
             R.mipmap.loading01,
@@ -55,8 +56,9 @@ public class WorkShopFragmentPresenter {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // An empty builder asks for a default network. onAvailable runs off the main thread, on
-        // each network that becomes available, so data is fetched again after every reconnect.
-        connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+        // each network that becomes available, so data is fetched again after every reconnect,
+        // until removeNetworkListener.
+        connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), mNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
@@ -66,6 +68,14 @@ public class WorkShopFragmentPresenter {
         });
 
 
+    }
+
+    /**
+     * Gives back the callback that networkListener registered, so no fetch follows.
+     */
+    public void removeNetworkListener() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.unregisterNetworkCallback(mNetworkCallback);
     }
 
     private void setNetData() {

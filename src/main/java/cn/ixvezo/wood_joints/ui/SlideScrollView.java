@@ -35,6 +35,7 @@ public class SlideScrollView extends ScrollView {
 
     public SlideScrollView(Context context) {
         super(context);
+        mScreenHeight = ScreenHeight.getFullScreenHeight(context);
     }
 
     /**

@@ -55,6 +55,12 @@ public class WorkshopFragment extends BaseFragment implements IWorkShopFragment 
     }
 
     @Override
+    public void onDestroy() {
+        mPresenter.removeNetworkListener();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is read through application-context resources rather than the inflater's own
         // context.

@@ -50,6 +50,12 @@ final class FontSource {
 
             return typeface;
         } catch (Exception ignored) {
+        } finally {
+            // Closed whether the copy worked or not; a stream that never opened is null here.
+            try {
+                mInputStream.close();
+            } catch (Exception ignored) {
+            }
         }
 
         // Returns null on any failure, including a resource that could not be opened.

@@ -88,6 +88,17 @@ public class KnowledgeTest extends AppTest {
         idle(100);
         assertEquals(w / 2f, plane.getTranslationX(), 0.5f);
         assertEquals(0f, plane.getRotation(), 0.5f);
+        // Scrolled back under a third, it takes its start pose again.
+        scroll.scrollTo(3 * w / 2, 0);
+        idle(100);
+        assertEquals(start, plane.getTranslationX(), 0.5f);
+        assertEquals(-30f, plane.getRotation(), 0.5f);
+        // The compass panel, the last screen, brings its small images down to 0.55 and 0.58 of the height.
+        View compass = (View) mMain.findViewById(R.id.id_tool_gui_img).getParent();
+        scroll.scrollTo(compass.getLeft(), 0);
+        idle(100);
+        assertEquals(0.55f * h, mMain.findViewById(R.id.id_tool_gui_img_3).getTranslationY(), 0.5f);
+        assertEquals(0.58f * h, mMain.findViewById(R.id.id_tool_gui_img_1).getTranslationY(), 0.5f);
     }
 
     @Test

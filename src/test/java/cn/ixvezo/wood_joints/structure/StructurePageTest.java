@@ -6,17 +6,21 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ixvezo.wood_joints.AppTest;
 import cn.ixvezo.wood_joints.R;
 import cn.ixvezo.wood_joints.activity.MainActivity;
+import cn.ixvezo.wood_joints.structure.main.StructureFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -77,12 +81,21 @@ public class StructurePageTest extends AppTest {
         return ReflectionHelpers.getField(mActivity, "isStructureOpen");
     }
 
+    /** The image of the back strip's tile at its left edge. */
+    private int backTile() {
+        ViewGroup strip = mActivity.findViewById(R.id.container2);
+        View tile = strip.getChildAt(((View) strip.getParent()).getScrollX() / strip.getChildAt(0).getWidth());
+        return shadowOf(((ImageView) tile).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void carouselAndDetailsStayInStep() throws Exception {
         start();
         drag(R.id.id_scrollview, 0.9f, 0.5f, 0.2f, 0.5f);
         assertEquals(mActivity.getString(R.string.structure_02_01), name());
         assertEquals(2, mPager.getCurrentItem());
+        // The back strip moved on with it, to the same joint's tile.
+        assertEquals(R.mipmap.smodel2, backTile());
         drag(R.id.id_scrollview, 0.9f, 0.5f, 0.2f, 0.5f);
         assertEquals(mActivity.getString(R.string.structure_03_01), name());
         assertEquals(3, mPager.getCurrentItem());
@@ -98,6 +111,32 @@ public class StructurePageTest extends AppTest {
 
         drag(R.id.id_slide_details2, 0.5f, 0.3f, 0.5f, 0.8f);
         assertEquals(false, open());
+    }
+
+    @Test
+    public void slowDragRightFromTheFirstJointGoesBackToTheLast() throws Exception {
+        // Not the process's first carousel: it starts at the left end, where a drag jumps a cycle.
+        ReflectionHelpers.setStaticField(StructureFragment.class, "isFirst", false);
+        start();
+        drag(R.id.id_scrollview, 0.2f, 0.5f, 0.8f, 0.5f);
+        assertEquals(mActivity.getString(R.string.structure_31_01), name());
+    }
+
+    @Test
+    public void leavingTheCarouselDuringItsIntroStopsItsAnimations() throws Exception {
+        ReflectionHelpers.setStaticField(StructureFragment.class, "isFirst", true);
+        // Frames wait for the clock, so the start doesn't play the intro through.
+        ShadowChoreographer.setPaused(true);
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
+        run(300); // the first layout starts the intro and the floating
+        View page = ((ViewGroup) mActivity.findViewById(R.id.container)).getChildAt(0);
+        // Within the intro's first second, before its name slides in.
+        mActivity.findViewById(R.id.id_knowledge).performClick();
+        run(1500);
+        float y = page.getTranslationY();
+        run(500);
+        assertEquals(y, page.getTranslationY(), 0f);
     }
 
     @Test

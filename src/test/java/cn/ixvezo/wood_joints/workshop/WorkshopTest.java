@@ -101,6 +101,10 @@ public class WorkshopTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         WorkShop shop = (WorkShop) next.getSerializableExtra(WorkshopDetailActivity.EXTRA_NAME);
         assertEquals(served(1).getName(), shop.getName());
+        // Leaving the page gives the network callback back.
+        main.findViewById(R.id.id_about).performClick();
+        run(500);
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test

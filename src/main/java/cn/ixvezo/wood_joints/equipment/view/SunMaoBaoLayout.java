@@ -87,9 +87,10 @@ public class SunMaoBaoLayout extends RelativeLayout implements Discrollvable {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // This only edits the params field and does not request a layout, so the width of three
-        // screens applies on the next layout pass.
+        // Editing the params field alone does not trigger a new layout, so one is requested for
+        // the width of three screens to apply.
         getLayoutParams().width = mWidth * 3;
+        requestLayout();
     }
 
     @Override
@@ -279,14 +280,14 @@ public class SunMaoBaoLayout extends RelativeLayout implements Discrollvable {
                 mImgBao2.setTranslationX(-mWidth + mWidth * 3 * 2 / 3f);
                 mImgBao3.setTranslationX(-mWidth + mWidth * 3 * 2 / 3f);
                 mImgBao4.setTranslationX(-mWidth + mWidth * 3 * 2 / 3f);
-                mImgBao1.setScaleX(mBao1ScaleX / 2f + 3 * 3 * 2 * mBao1ScaleX / 2f);
-                mImgBao1.setScaleY(mBao1ScaleY / 2f + 3 * 3 * 2 * mBao1ScaleY / 2f);
-                mImgBao2.setScaleX(mBao2ScaleX / 2f + 3 * 3 * 2 * mBao2ScaleX / 2f);
-                mImgBao2.setScaleY(mBao2ScaleY / 2f + 3 * 3 * 2 * mBao2ScaleY / 2f);
-                mImgBao3.setScaleX(mBao3ScaleX / 2f + 3 * 3 * 2 * mBao3ScaleX / 2f);
-                mImgBao3.setScaleY(mBao3ScaleY / 2f + 3 * 3 * 2 * mBao3ScaleY / 2f);
-                mImgBao4.setScaleX(mBao4ScaleX / 2f + 3 * 3 * 2 * mBao4ScaleX / 2f);
-                mImgBao4.setScaleY(mBao4ScaleY / 2f + 3 * 3 * 2 * mBao4ScaleY / 2f);
+                mImgBao1.setScaleX(mBao1ScaleX / 2f + mBao1ScaleX * 3 * 2 / 3f / 2f);
+                mImgBao1.setScaleY(mBao1ScaleY / 2f + mBao1ScaleY * 3 * 2 / 3f / 2f);
+                mImgBao2.setScaleX(mBao2ScaleX / 2f + mBao2ScaleX * 3 * 2 / 3f / 2f);
+                mImgBao2.setScaleY(mBao2ScaleY / 2f + mBao2ScaleY * 3 * 2 / 3f / 2f);
+                mImgBao3.setScaleX(mBao3ScaleX / 2f + mBao3ScaleX * 3 * 2 / 3f / 2f);
+                mImgBao3.setScaleY(mBao3ScaleY / 2f + mBao3ScaleY * 3 * 2 / 3f / 2f);
+                mImgBao4.setScaleX(mBao4ScaleX / 2f + mBao4ScaleX * 3 * 2 / 3f / 2f);
+                mImgBao4.setScaleY(mBao4ScaleY / 2f + mBao4ScaleY * 3 * 2 / 3f / 2f);
 
                 // At ratio 2/3 each image sits at its start offset, and at ratio 1 it has moved
                 // right by mWidth - mTranslationXn. With a start offset of -200 and mWidth 1080,

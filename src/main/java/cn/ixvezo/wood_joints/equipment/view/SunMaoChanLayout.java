@@ -63,6 +63,7 @@ public class SunMaoChanLayout extends RelativeLayout implements Discrollvable {
         // Width is forced to three screen widths on every size change; each text child is one
         // screen wide.
         getLayoutParams().width = mWidth * 3;
+        requestLayout();
     }
 
     @Override
@@ -118,6 +119,11 @@ public class SunMaoChanLayout extends RelativeLayout implements Discrollvable {
             return;
         }
 
+        // Below 1/3 the images hold the start pose, which the first phase gives at r = 1/3, so a
+        // jump back from a later ratio restores it.
+        if (ratio < 0.33333334f) {
+            ratio = 0.33333334f;
+        }
         // Each term has the form 2a + 3(b - a)r - b, which gives a at r = 1/3 and b at r = 2/3.
         // With width 1080 and a start X of 0, mView1 reaches X 540 at 2/3. Rotation goes from its
         // start to 0 and scale to 1.

@@ -54,6 +54,7 @@ public class SunMaoFuLayout extends RelativeLayout implements Discrollvable {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         getLayoutParams().width = mWidth * 4;
+        requestLayout();
     }
 
     @Override

@@ -42,6 +42,7 @@ public class SunMaoGuiLayout extends RelativeLayout
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         getLayoutParams().width = mWidth;
+        requestLayout();
     }
 
     private View mImg;
@@ -87,15 +88,15 @@ public class SunMaoGuiLayout extends RelativeLayout
         mImg.setTranslationY(-translationY * ratio);
 
         translationY = mHeight * 0.55f;
-        // a + (a - t)r ends at 2a - t when r = 1. With height 2000, a start of 1000 and target
-        // 1100, it ends at 900.
-        mImg3.setTranslationY(mImg3TranslationY + (mImg3TranslationY - translationY) * ratio);
+        // a + (t - a)r goes from the start a at r = 0 to the target t at r = 1. With height 2000
+        // and a start of 1000, it ends at 1100.
+        mImg3.setTranslationY(mImg3TranslationY + (translationY - mImg3TranslationY) * ratio);
         // The remaining four images share the 0.58 target.
         translationY = mHeight * 0.58f;
-        mImg2.setTranslationY(mImg2TranslationY + (mImg2TranslationY - translationY) * ratio);
-        mImg1.setTranslationY(mImg1TranslationY + (mImg1TranslationY - translationY) * ratio);
-        mImg4.setTranslationY(mImg4TranslationY + (mImg4TranslationY - translationY) * ratio);
-        mImg5.setTranslationY(mImg5TranslationY + (mImg5TranslationY - translationY) * ratio);
+        mImg2.setTranslationY(mImg2TranslationY + (translationY - mImg2TranslationY) * ratio);
+        mImg1.setTranslationY(mImg1TranslationY + (translationY - mImg1TranslationY) * ratio);
+        mImg4.setTranslationY(mImg4TranslationY + (translationY - mImg4TranslationY) * ratio);
+        mImg5.setTranslationY(mImg5TranslationY + (translationY - mImg5TranslationY) * ratio);
     }
 
     @Override

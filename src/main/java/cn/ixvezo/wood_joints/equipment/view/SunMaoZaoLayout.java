@@ -38,6 +38,7 @@ public class SunMaoZaoLayout extends RelativeLayout implements Discrollvable {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         getLayoutParams().width = mWidth * 4;
+        requestLayout();
     }
 
     private View mImg;
@@ -141,9 +142,9 @@ public class SunMaoZaoLayout extends RelativeLayout implements Discrollvable {
 
         }
 
-        // This runs last, so at exactly 0 it replaces the first branch's -15 with +15.
+        // At exactly 0 the start pose is set again, with the first branch's -15.
         if (ratio == 0) {
-            mImg.setRotation(mImgRotation);
+            mImg.setRotation(-mImgRotation);
             mImg.setTranslationX(mImgTranslationX);
             mImg.setTranslationY(mImgTranslationY);
         }

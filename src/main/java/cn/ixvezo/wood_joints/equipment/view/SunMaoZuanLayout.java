@@ -63,6 +63,7 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
         // size was measured.
         getLayoutParams().width = mWidth * 2;
         getLayoutParams().height = mHeight;
+        requestLayout();
     }
 
     /**

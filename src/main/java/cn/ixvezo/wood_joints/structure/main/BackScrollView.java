@@ -34,6 +34,22 @@ public class BackScrollView extends HorizontalScrollView {
         }
     }
 
+    /**
+     * The front strip's jump by one copy reaches here as a jump by about one copy of tiles, which
+     * can pass either end; it is taken back by one copy first, so the clamp to the ends loses none
+     * of it.
+     */
+    @Override
+    public void scrollTo(int x, int y) {
+        int copy = mChildCount * mChildWidth;
+        if (x < 0) {
+            x += copy;
+        } else if (copy > 0 && x > copy * 2 - getWidth()) {
+            x -= copy;
+        }
+        super.scrollTo(x, y);
+    }
+
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         mScrollViewListener = scrollViewListener;
     }

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.HorizontalScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Horizontal carousel that snaps to whole children and jumps by mChildCount children near either
  * end. setChildWidth and setChildCount must be given nonzero values before a touch ends, because
@@ -65,6 +68,11 @@ public class FrontScrollView extends HorizontalScrollView {
     private int childWidth;
 
     private boolean isFirst = true;
+
+    /**
+     * The children's floating animators, cancelled when the view leaves its window.
+     */
+    private List<ObjectAnimator> mFloatAnimators = new ArrayList<>();
 
     public FrontScrollView(Context context) {
         super(context);
@@ -128,6 +136,15 @@ public class FrontScrollView extends HorizontalScrollView {
         translationY.setRepeatMode(ValueAnimator.REVERSE);
         translationY.setRepeatCount(ValueAnimator.INFINITE);
         translationY.setDuration(1000).start();
+        mFloatAnimators.add(translationY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (ObjectAnimator animator : mFloatAnimators) {
+            animator.cancel();
+        }
     }
 
 
@@ -183,12 +200,11 @@ public class FrontScrollView extends HorizontalScrollView {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // The jump is seamless only if the children repeat every mChildCount. Within
-                    // one child of the left end the view jumps a full cycle forward and mDownX
-                    // shifts by the same amount. With 30 children, the view jumps back 30 once it
-                    // is past 45 child widths.
+                    // one child of the left end the view jumps a full cycle forward; mDownX is a
+                    // view coordinate and stays. With 31 children, the view jumps back 31 once it
+                    // is past 46 child widths.
                     if (x <= childWidth) {
                         //如果是往左走 预防：快速向左移动后，超出边界。
-                        mDownX += mChildCount * childWidth;
                         scrollBy(mChildCount * childWidth, 0);
                     } else if (x >= childWidth * (mChildCount + mChildCount / 2)) {
                         //如果是往右走

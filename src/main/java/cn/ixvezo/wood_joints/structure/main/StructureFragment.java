@@ -76,6 +76,8 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
     private String mStructureName;
     private float mTempX = 0;
     private float mTempY = 0;
+    /** Runs the delayed intro slide-in; cleared when the view is destroyed. */
+    private Handler mHandler = new Handler();
 
     /**
      * Hooked into MainActivity's touch dispatch. It is registered in onCreateView and removed in
@@ -165,6 +167,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
     public void onDestroyView() {
         super.onDestroyView();
         ((MainActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
+        mHandler.removeCallbacksAndMessages(null);
         mUnbinder.unbind();
     }
 
@@ -172,7 +175,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created here and reused by every textOut call, so textOut must not run before this.
+        // Replaced by every textOut call.
         textOutAnim = new AnimatorSet();
         mStructureText.setText(mStructureNameSA.get(0));
         initScrollView();
@@ -187,6 +190,9 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
         if (textOutAnim != null && textOutAnim.isRunning()) {
             return;
         }
+        // A new set each time, so the animators and the end listener of earlier calls are not
+        // played again.
+        textOutAnim = new AnimatorSet();
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(mStructureText, "alpha", 1.0f, 0.0f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(mStructureText, "translationY", 0f, mStructureText.getHeight());
         textOutAnim.setDuration(500);
@@ -260,10 +266,10 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
     @Override
     public void onScrollChanged(HorizontalScrollView horizontalScrollView, boolean scroll, int x, int y, int oldx, int oldy) {
         if (horizontalScrollView == scrollView) {
-            // Moves the back strip by a third of the front strip's change, in the opposite
-            // direction. Each term is divided on its own, so a front move from 0 to 100 gives
-            // scrollBy(0 - 33, y).
-            scrollView2.scrollBy(oldx / 3 - x / 3, y);
+            // Moves the back strip by a third of the front strip's change, in the same direction.
+            // Each term is divided on its own, so a front move from 0 to 100 gives
+            // scrollBy(33 - 0, y).
+            scrollView2.scrollBy(x / 3 - oldx / 3, y);
         }
     }
 
@@ -341,7 +347,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
                 R.mipmap.model22, R.mipmap.model23, R.mipmap.model24, R.mipmap.model25, R.mipmap.model26,
                 R.mipmap.model27, R.mipmap.model28, R.mipmap.model29, R.mipmap.model30, R.mipmap.model31};
         final int[] mModelIds2 = {R.mipmap.smodel1, R.mipmap.smodel2, R.mipmap.smodel3, R.mipmap.smodel4,
-                R.mipmap.smodel5, R.mipmap.smodel6, R.mipmap.smodel7, R.mipmap.smodel8, R.mipmap.smodel10,
+                R.mipmap.smodel5, R.mipmap.smodel6, R.mipmap.smodel7, R.mipmap.smodel8, R.mipmap.smodel9, R.mipmap.smodel10,
                 R.mipmap.smodel11, R.mipmap.smodel12, R.mipmap.smodel13, R.mipmap.smodel14, R.mipmap.smodel15,
                 R.mipmap.smodel16, R.mipmap.smodel17, R.mipmap.smodel18, R.mipmap.smodel19, R.mipmap.smodel20,
                 R.mipmap.smodel21, R.mipmap.smodel22, R.mipmap.smodel23, R.mipmap.smodel24, R.mipmap.smodel25,
@@ -430,7 +436,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
                     // Pushed down by its own height now, then slid in after a 1000 ms delay while
                     // the intro scroll plays.
                     mStructureText.setTranslationY(mStructureText.getHeight());
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             isTextOut = false;
@@ -448,8 +454,8 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
                 scrollView2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView2.setChildWidth(Utils.getWinWidth(getActivity()) / 3);
                 scrollView2.setChildCount(mContainer2.getChildCount() / 2);
-                // Starts the back strip at its second copy. With a 1080 px window and 60 children
-                // this is 360 * 60 / 2 = 10800.
+                // Starts the back strip at its second copy. With a 1080 px window and 62 children
+                // this is 360 * 62 / 2 = 11160.
                 scrollView2.scrollBy(Utils.getWinWidth(getActivity()) / 3 * mContainer2.getChildCount() / 2, 0);
             }
         });

@@ -13,7 +13,15 @@ import cn.ixvezo.wood_joints.R;
 import cn.ixvezo.wood_joints.base.BaseParallaxFragment;
 import cn.ixvezo.wood_joints.utils.ScreenHeight;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ExplainFiveFragment extends BaseParallaxFragment {
+
+    /**
+     * The clouds' endless drifts, cancelled with the view.
+     */
+    private List<ObjectAnimator> mCloudAnims = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +75,16 @@ public class ExplainFiveFragment extends BaseParallaxFragment {
         anim.setRepeatMode(ValueAnimator.RESTART);
         anim.setStartDelay(startDelay);
         anim.start();
+        mCloudAnims.add(anim);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ObjectAnimator anim : mCloudAnims) {
+            anim.cancel();
+        }
+        mCloudAnims.clear();
+        super.onDestroyView();
     }
 
     private class CloudGlobalListener implements ViewTreeObserver.OnGlobalLayoutListener {

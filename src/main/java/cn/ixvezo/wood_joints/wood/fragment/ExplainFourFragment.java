@@ -14,6 +14,8 @@ import cn.ixvezo.wood_joints.base.BaseParallaxFragment;
 
 public class ExplainFourFragment extends BaseParallaxFragment {
 
+    private ObjectAnimator mAnim;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getContext().getApplicationContext().getResources().getLayout(R.layout.fragment_explain_four),
@@ -24,10 +26,10 @@ public class ExplainFourFragment extends BaseParallaxFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final ImageView flowerIV = view.findViewById(R.id.id_wood_exp_4);
-        final ObjectAnimator anim = ObjectAnimator.ofFloat(flowerIV, "rotation", 0, 45);
-        anim.setDuration(2000);
-        anim.setRepeatCount(ValueAnimator.INFINITE);
-        anim.setRepeatMode(ValueAnimator.REVERSE);
+        mAnim = ObjectAnimator.ofFloat(flowerIV, "rotation", 0, 45);
+        mAnim.setDuration(2000);
+        mAnim.setRepeatCount(ValueAnimator.INFINITE);
+        mAnim.setRepeatMode(ValueAnimator.REVERSE);
 
         // The pivot needs the measured height, which is 0 before layout. The listener is removed
         // so this runs only once.
@@ -40,9 +42,16 @@ public class ExplainFourFragment extends BaseParallaxFragment {
                 // gives 6. The pivot sits on the left edge, three quarters down, and the view
                 // swings 0→45° and back every 2 s.
                 flowerIV.setPivotY(flowerIV.getHeight() / 4 * 3);
-                anim.start();
+                mAnim.start();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The swing never ends by itself.
+        mAnim.cancel();
+        super.onDestroyView();
     }
 
     @Override

@@ -86,13 +86,14 @@ public class ExplainThreeFragment extends BaseParallaxFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // The fields are cleared before cancel() because cancel fires onAnimationEnd, and the null
-        // check there keeps the set from restarting.
+        // check there keeps the set from restarting. The pager may destroy the view alone, and
+        // onViewCreated starts a new loop for the next one.
         smoke0 = null;
         smoke1 = null;
         animSet.cancel();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
