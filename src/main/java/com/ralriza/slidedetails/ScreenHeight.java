@@ -7,9 +7,9 @@ import android.view.WindowManager;
 public class ScreenHeight {
 
     /**
-     * Full height of the screen in px, system bars included (despite the name, not a density).
+     * Full height of the screen in px, system bars included.
      */
-    public static int getDpi(Context context) {
+    public static int getFullScreenHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.heightPixels;

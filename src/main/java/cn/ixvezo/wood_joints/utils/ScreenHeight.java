@@ -11,7 +11,7 @@ public class ScreenHeight {
      * Real screen height, system bars included.
      */
     public static int getFullScreenHeight(Context context) {
-        return com.ralriza.slidedetails.ScreenHeight.getDpi(context);
+        return com.ralriza.slidedetails.ScreenHeight.getFullScreenHeight(context);
     }
 
     public static int getScreenWidth(Context context) {

@@ -35,7 +35,7 @@ public class SunMaoChuiEndLayout extends RelativeLayout {
      */
     private void init(final Context context) {
         mWidth = getResources().getDisplayMetrics().widthPixels;
-        mHeight = ScreenHeight.getDpi(context);
+        mHeight = ScreenHeight.getFullScreenHeight(context);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
