@@ -304,12 +304,12 @@ public class SunMaoBaoLayout extends RelativeLayout implements Discrollvable {
                 mImgChiAngle1.setTranslationY(mImgChiAngle1TranslationY * 3 + 2 * (mHeight / 3) + ((mImgChiAngle1TranslationY + mHeight / 3) * -3) * ratio);
                 // Y goes from the rest value -500 at ratio 2/3 to 2 * mHeight / 5 at ratio 1.
                 mImgChiAngle2.setTranslationY(mImgChiAngle2TranslationY * 3 + 2 * (-mHeight * 2 / 5f) + ((mImgChiAngle2TranslationY + -mHeight * 2 / 5f) * -3) * ratio);
-                // The same interpolation moves X from its rest value at ratio 2/3 to v1 (and v2
-                // for the second angle image) at ratio 1.
-                float v1 = -mWidth / 2f - 75;
-                mImgChiAngle1.setTranslationX(mImgChiAngle1TranslationX * 3 - 2 * v1 + ((v1 - mImgChiAngle1TranslationX) * 3 * ratio));
-                float v2 = -105;
-                mImgChiAngle2.setTranslationX(mImgChiAngle2TranslationX * 3 - 2 * v2 + ((v2 - mImgChiAngle2TranslationX) * 3 * ratio));
+                // The same interpolation moves X from its rest value at ratio 2/3 to angle1EndX (and
+                // angle2EndX for the second angle image) at ratio 1.
+                float angle1EndX = -mWidth / 2f - 75;
+                mImgChiAngle1.setTranslationX(mImgChiAngle1TranslationX * 3 - 2 * angle1EndX + ((angle1EndX - mImgChiAngle1TranslationX) * 3 * ratio));
+                float angle2EndX = -105;
+                mImgChiAngle2.setTranslationX(mImgChiAngle2TranslationX * 3 - 2 * angle2EndX + ((angle2EndX - mImgChiAngle2TranslationX) * 3 * ratio));
             }
         }
     }

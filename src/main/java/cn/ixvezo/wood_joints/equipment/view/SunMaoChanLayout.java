@@ -113,21 +113,19 @@ public class SunMaoChanLayout extends RelativeLayout implements Discrollvable {
         // A frame for a panel with no part on screen is ignored, and the images keep their last
         // pose.
         Rect rect = new Rect();
-        boolean visible = getGlobalVisibleRect(rect);
-        if (visible) {
-        } else {
+        if (!getGlobalVisibleRect(rect)) {
             return;
         }
 
         // Below 1/3 the images hold the start pose, which the first phase gives at r = 1/3, so a
         // jump back from a later ratio restores it.
-        if (ratio < 0.33333334f) {
-            ratio = 0.33333334f;
+        if (ratio < 1 / 3f) {
+            ratio = 1 / 3f;
         }
         // Each term has the form 2a + 3(b - a)r - b, which gives a at r = 1/3 and b at r = 2/3.
         // With width 1080 and a start X of 0, mView1 reaches X 540 at 2/3. Rotation goes from its
         // start to 0 and scale to 1.
-        if (ratio >= 0.33333334f && ratio <= 0.6666667f) {
+        if (ratio >= 1 / 3f && ratio <= 2 / 3f) {
             mView1.setRotation(2 * mView1Rotate - 3*mView1Rotate * ratio);
             mView1.setScaleX(2 * mView1ScaleX + 3*(1 - mView1ScaleX) * ratio - 1);
             mView1.setScaleY(2 * mView1ScaleY + 3*(1 - mView1ScaleY) * ratio - 1);
@@ -151,17 +149,17 @@ public class SunMaoChanLayout extends RelativeLayout implements Discrollvable {
             view4TranslationYTemp = mView4.getTranslationY();
         }
         // r = 2/3 falls in both branches, and both give the same pose there.
-        if (ratio >= 0.6666667f && ratio <= 1f) {
+        if (ratio >= 2 / 3f && ratio <= 1f) {
             // The end values of the first phase are recomputed from the captured start, so jumping
             // straight past 2/3 still starts from the right place.
-            view1TranslationXTemp = 2 * mView1TranslationX + 3*(mWidth * 0.5f - mView1TranslationX) * 0.6666667f - mWidth * 0.5f;
-            view1TranslationYTemp = 2 * mView1TranslationY + 3*(mHight * 0.13f - mView1TranslationY) * 0.6666667f - mHight * 0.13f;
-            view2TranslationXTemp = 2 * mView2TranslationX + 3*(mWidth * 0.4f - mView2TranslationX) * 0.6666667f - mWidth * 0.4f;
-            view2TranslationYTemp = 2 * mView2TranslationY + 3*(0 - mView2TranslationY) * 0.6666667f - 0;
-            view3TranslationXTemp = 2 * mView3TranslationX + 3*(mWidth * 0.4f - mView3TranslationX) * 0.6666667f - mWidth * 0.4f;
-            view3TranslationYTemp = 2 * mView3TranslationY + 3*(0 - mView3TranslationY) * 0.6666667f - 0;
-            view4TranslationXTemp = 2 * mView4TranslationX + 3*(mWidth * 0.4f - mView4TranslationX) * 0.6666667f - mWidth * 0.4f;
-            view4TranslationYTemp = 2 * mView4TranslationY + 3*(0 - mView4TranslationY) * 0.6666667f - 0;
+            view1TranslationXTemp = 2 * mView1TranslationX + 3*(mWidth * 0.5f - mView1TranslationX) * (2 / 3f) - mWidth * 0.5f;
+            view1TranslationYTemp = 2 * mView1TranslationY + 3*(mHight * 0.13f - mView1TranslationY) * (2 / 3f) - mHight * 0.13f;
+            view2TranslationXTemp = 2 * mView2TranslationX + 3*(mWidth * 0.4f - mView2TranslationX) * (2 / 3f) - mWidth * 0.4f;
+            view2TranslationYTemp = 2 * mView2TranslationY + 3*(0 - mView2TranslationY) * (2 / 3f) - 0;
+            view3TranslationXTemp = 2 * mView3TranslationX + 3*(mWidth * 0.4f - mView3TranslationX) * (2 / 3f) - mWidth * 0.4f;
+            view3TranslationYTemp = 2 * mView3TranslationY + 3*(0 - mView3TranslationY) * (2 / 3f) - 0;
+            view4TranslationXTemp = 2 * mView4TranslationX + 3*(mWidth * 0.4f - mView4TranslationX) * (2 / 3f) - mWidth * 0.4f;
+            view4TranslationYTemp = 2 * mView4TranslationY + 3*(0 - mView4TranslationY) * (2 / 3f) - 0;
 
             // The form 3t + 3(c - t)r - 2c gives t at r = 2/3 and c at r = 1. With width 1080,
             // mView1 X goes from 540 to 1620.

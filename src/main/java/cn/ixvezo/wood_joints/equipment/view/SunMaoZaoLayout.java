@@ -90,9 +90,7 @@ public class SunMaoZaoLayout extends RelativeLayout implements Discrollvable {
     {
 
         Rect rect = new Rect();
-        boolean visible = getGlobalVisibleRect(rect);
-        if (visible) {
-        } else {
+        if (!getGlobalVisibleRect(rect)) {
             return;
         }
 
@@ -119,7 +117,7 @@ public class SunMaoZaoLayout extends RelativeLayout implements Discrollvable {
 
             // X is width/3 at 0.5 and 2·width/9 at 0.75. Y goes from the start of -width/4 to
             // width/2, and rotation goes from start + 20 to start + 50.
-            mImgBao1.setTranslationX( mWidth*0.5555556f-mWidth*0.44444445f*ratio);
+            mImgBao1.setTranslationX( mWidth*(5 / 9f)-mWidth*(4 / 9f)*ratio);
             mImgBao1.setTranslationY( 4*(mWidth/2-mImgBaoTranslationY)*ratio+3*mImgBaoTranslationY-mWidth);
             mImgBao1.setRotation(mImgBaoRotation+ratio*120-40);
             mImgBaoTranslationTempX = mImgBao1.getTranslationX();
@@ -132,7 +130,7 @@ public class SunMaoZaoLayout extends RelativeLayout implements Discrollvable {
             mImg.setRotation(-mImgRotation);
 
             // Recomputed at 0.75 so this quarter does not need the previous one to have run.
-            mImgBaoTranslationTempX =  mWidth*0.5555556f-mWidth*0.44444445f*0.75f;
+            mImgBaoTranslationTempX =  mWidth*(5 / 9f)-mWidth*(4 / 9f)*0.75f;
 
             mImgBao1.setTranslationY( 4*(mWidth/2-mImgBaoTranslationY)*0.75f+3*mImgBaoTranslationY-mWidth);
             // Rotation is 50 degrees at 0.75 and returns to the captured rotation at 1.

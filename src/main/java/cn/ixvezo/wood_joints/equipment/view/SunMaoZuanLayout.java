@@ -104,8 +104,8 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
     public void onDiscrollve(float ratio, float l, int screenIndex, int oldl) {
         Rect rect = new Rect();
         // 判断是否可见，这样可保证滑动过程中后面的两个view还在第一屏上滑动
-        boolean localVisibleRect = getGlobalVisibleRect(rect);
-        if (localVisibleRect) {
+        boolean visible = getGlobalVisibleRect(rect);
+        if (visible) {
             if (ratio == 0) {
                 mImg.setTranslationX(0);
                 mImg1.setTranslationX(0);
@@ -119,7 +119,7 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
             }
             // First phase: img1 moves linearly from its baseline at ratio 0 to -0.3 x height at
             // ratio 0.5. With height 2000 and ratio 0.25: (-600 + 2000) x 0.5 - 2000 = -1300.
-            float y = -mHeight * 0.3f;
+            float img1MidY = -mHeight * 0.3f;
             if (ratio <= 0.5f) {
                 mImg.setTranslationX(0);
                 mImg1.setTranslationX(0);
@@ -129,10 +129,10 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
                 mImg3.setTranslationY(mImg3TranslationY);
                 mText2.setTranslationY(mText2TranslationY);
                 mText2.setTranslationX(0);
-                mImg1.setTranslationY((y - mImg1TranslationY) * 2 * ratio + mImg1TranslationY);
+                mImg1.setTranslationY((img1MidY - mImg1TranslationY) * 2 * ratio + mImg1TranslationY);
                 mImg1TranslationTempY = mImg1.getTranslationY();
             }
-            float y5 = -mHeight * 0.27f;
+            float img23MidY = -mHeight * 0.27f;
             if (ratio <= 0.5f) {
                 mImg.setTranslationX(0);
                 mImg1.setTranslationX(0);
@@ -141,26 +141,26 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
                 mText2.setTranslationY(mText2TranslationY);
                 mText2.setTranslationX(0);
                 // img2 and img3 end at -0.27 x height at ratio 0.5, while img1 ends at -0.3.
-                mImg2.setTranslationY((y5 - mImg2TranslationY) * 2 * ratio + mImg2TranslationY);
-                mImg3.setTranslationY((y5 - mImg3TranslationY) * 2 * ratio + mImg3TranslationY);
+                mImg2.setTranslationY((img23MidY - mImg2TranslationY) * 2 * ratio + mImg2TranslationY);
+                mImg3.setTranslationY((img23MidY - mImg3TranslationY) * 2 * ratio + mImg3TranslationY);
                 mImg2TranslationTempY = mImg2.getTranslationY();
                 mImg3TranslationTempY = mImg3.getTranslationY();
             }
-            int y6 = dip2px(mContext, -165);
+            int img1EndY = dip2px(mContext, -165);
             if (ratio >= 0.5f) {
                 // The ratio-0.5 position is recomputed here, so this phase does not depend on the
                 // earlier branch having run. At exactly 0.5 both branches run and give the same
                 // value.
                 mImg1TranslationTempY = (-mHeight * 0.3f - mImg1TranslationY) * 2 * 0.5f + mImg1TranslationY;
-                // At ratio 0.5 this gives the temp position, and at ratio 1 it gives y6.
-                mImg1.setTranslationY((y6 - mImg1TranslationTempY) * 2 * ratio + mImg1TranslationTempY * 2 - y6);
+                // At ratio 0.5 this gives the temp position, and at ratio 1 it gives img1EndY.
+                mImg1.setTranslationY((img1EndY - mImg1TranslationTempY) * 2 * ratio + mImg1TranslationTempY * 2 - img1EndY);
             }
-            int y7 = dip2px(mContext, -140);
+            int img23EndY = dip2px(mContext, -140);
             if (ratio >= 0.5f) {
                 mImg2TranslationTempY = (-mHeight * 0.27f - mImg2TranslationY) * 2 * 0.5f + mImg2TranslationY;
                 mImg3TranslationTempY = (-mHeight * 0.27f - mImg3TranslationY) * 2 * 0.5f + mImg3TranslationY;
-                mImg2.setTranslationY((y7 - mImg2TranslationTempY) * 2 * ratio + mImg2TranslationTempY * 2 - y7);
-                mImg3.setTranslationY((y7 - mImg3TranslationTempY) * 2 * ratio + mImg3TranslationTempY * 2 - y7);
+                mImg2.setTranslationY((img23EndY - mImg2TranslationTempY) * 2 * ratio + mImg2TranslationTempY * 2 - img23EndY);
+                mImg3.setTranslationY((img23EndY - mImg3TranslationTempY) * 2 * ratio + mImg3TranslationTempY * 2 - img23EndY);
             }
             if (ratio >= 0.5) {
                 // 0 at ratio 0.5 and mWidth at ratio 1, so all four images slide one screen width.
@@ -169,10 +169,10 @@ public class SunMaoZuanLayout extends RelativeLayout implements Discrollvable {
                 mImg2.setTranslationX(2 * mWidth * ratio - mWidth);
                 mImg3.setTranslationX(2 * mWidth * ratio - mWidth);
             }
-            float y8 = mHeight / 3f;
+            float text2EndY = mHeight / 3f;
             if (ratio >= 0.5) {
                 // Runs from mHeight at 0.5 to height/3 at 1.
-                mText2.setTranslationY((y8 - mText2TranslationY) * 2 * ratio + mText2TranslationY * 2 - y8);
+                mText2.setTranslationY((text2EndY - mText2TranslationY) * 2 * ratio + mText2TranslationY * 2 - text2EndY);
                 // Runs from -mWidth at 0.5 to 0 at 1, undoing the starting X offset.
                 mText2.setTranslationX(2 * mWidth * ratio - 2 * mWidth);
             }
