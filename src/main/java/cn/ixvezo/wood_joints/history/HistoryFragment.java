@@ -45,7 +45,7 @@ public class HistoryFragment extends BaseParallaxFragment {
     MainActivity.MyOnTouchListener myOnTouchListener = new MainActivity.MyOnTouchListener() {
 
         @Override
-        public boolean onTouch(MotionEvent ev, boolean isMenuOpen, boolean isright) {
+        public boolean onTouch(MotionEvent ev, boolean isMenuOpen, boolean isStructureOpened) {
             HistoryFragment.this.isMenuOpen = isMenuOpen;
             if (ev.getAction() == MotionEvent.ACTION_UP) {
                 // A release inside the top-left square, MENU_ICON_WIDTH_HEIGHT dp on each side,

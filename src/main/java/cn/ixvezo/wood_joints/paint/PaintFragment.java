@@ -77,7 +77,7 @@ public class PaintFragment extends BaseParallaxFragment {
 
     MainActivity.MyOnTouchListener myOnTouchListener = new MainActivity.MyOnTouchListener() {
         @Override
-        public boolean onTouch(MotionEvent event, boolean isMenuOpen, boolean isLanguageOpen) {
+        public boolean onTouch(MotionEvent event, boolean isMenuOpen, boolean isStructureOpened) {
             // The menu state is cached for click(), which has no other way to read it.
             PaintFragment.this.isMenuOpen = isMenuOpen;
             // 当点击menu的时候，设置不滑动

@@ -40,7 +40,7 @@ public class FrontScrollView extends HorizontalScrollView {
     /**
      * Lower bound for the snap time in ms. The snap animation never runs shorter than this.
      */
-    private static final int MAX_SETTLE_DURATION = 600;
+    private static final int MIN_SETTLE_DURATION = 600;
 
     private ObjectAnimator mAnimator;
     private ObjectAnimator mStartAnimator;
@@ -265,9 +265,9 @@ public class FrontScrollView extends HorizontalScrollView {
                     }
                     // At least 600 ms, and anything over 5000 ms falls back to 600, so the result
                     // stays within 600..5000. The 150 ms branch therefore also ends at 600.
-                    duration = Math.max(duration, MAX_SETTLE_DURATION);
+                    duration = Math.max(duration, MIN_SETTLE_DURATION);
                     if (duration > 5000) {
-                        duration = 600;
+                        duration = MIN_SETTLE_DURATION;
                     }
                     mDuration = duration;
                     // Arms the one-time SOON_IDLE report for this snap.

@@ -131,10 +131,9 @@ public class StructureBottomFragment extends BaseFragment implements ViewPager.O
     }
 
     @Override public void onPageScrollStateChanged(int state) {
-        // 0 is ViewPager.SCROLL_STATE_IDLE. The silent jump waits until motion stops, so the swipe
-        // onto a repeat still animates. The event is posted on every idle, even if the page did
-        // not change.
-        if (state == 0) {
+        // The silent jump waits until motion stops, so the swipe onto a repeat still animates. The
+        // event is posted on every idle, even if the page did not change.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             mPager.setCurrentItem(mPosition, false);
             EventBus.getDefault().post(new BottomStructureEvent(mPosition - 1));
         }

@@ -85,7 +85,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
      */
     MainActivity.MyOnTouchListener myOnTouchListener = new MainActivity.MyOnTouchListener() {
         @Override
-        public boolean onTouch(MotionEvent ev, boolean isMenuOpen, boolean isGestureOpen) {
+        public boolean onTouch(MotionEvent ev, boolean isMenuOpen, boolean isStructureOpened) {
             StructureFragment.this.isMenuOpen = isMenuOpen;
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -99,11 +99,11 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
                     float yD = Math.abs(mTempY - y);
                     float xD = Math.abs(mTempX - x);
                     // Only a mostly horizontal drag hides the name; a vertical one leaves it.
-                    // Hiding is skipped while the menu or gesture flag is set, or while the text
+                    // Hiding is skipped while the menu or the details are open, or while the text
                     // is already out.
                     if (yD < xD) {
                         isTouch = true;
-                        if (!isMenuOpen && !isGestureOpen && !isTextOut) {
+                        if (!isMenuOpen && !isStructureOpened && !isTextOut) {
                             textOut();
                         }
                     }
@@ -277,7 +277,7 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
     public void onScrollStateChanged(HorizontalScrollView horizontalScrollView, int state, int index) {
         // Only the front strip's states are handled; reports from the back strip are ignored.
         if (horizontalScrollView == scrollView) {
-            if (state == 3) {
+            if (state == SCROLL_STATE_SOON_IDLE) {
                 isScrollStop = false;
                 if (!isTouch) {
                     // A negative index is clamped to 0 before the lookup. The new name slides in
@@ -286,13 +286,13 @@ public class StructureFragment extends BaseFragment implements ScrollViewListene
                     mStructureName = mStructureNameSA.get(mModelIndex);
                     textIn();
                 }
-            } else if (state == 1) {
+            } else if (state == SCROLL_STATE_TOUCH_SCROLL) {
                 isTextOut = true;
                 isScrollStop = false;
-            } else if (state == 2) {
+            } else if (state == SCROLL_STATE_FLING) {
                 isTextOut = true;
                 isScrollStop = false;
-            } else if (state == 0 && !isTouch) {
+            } else if (state == SCROLL_STATE_IDLE && !isTouch) {
                 isScrollStop = true;
                 EventBus.getDefault().post(new TopStructureEvent(index));
             }

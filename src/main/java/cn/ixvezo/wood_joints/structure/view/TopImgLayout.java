@@ -50,9 +50,9 @@ public class TopImgLayout extends LinearLayout implements Discrollvable {
      * alpha 1, an input of 0.5 gives translationY 100 and alpha 0.5, and 1 gives 200 and 0.
      */
     @Override
-    public void onDiscrollve(float alpha) {
-        mView.setTranslationY((mEndTranslationY - mStartTranslationY) * alpha + mStartTranslationY);
-        mView.setAlpha((mEndAlpha - mStartAlpha) * alpha + mStartAlpha);
+    public void onDiscrollve(float ratio) {
+        mView.setTranslationY((mEndTranslationY - mStartTranslationY) * ratio + mStartTranslationY);
+        mView.setAlpha((mEndAlpha - mStartAlpha) * ratio + mStartAlpha);
     }
 
     @Override
