@@ -9,7 +9,7 @@ import cn.ixvezo.wood_joints.bean.ad.Datum;
  */
 public interface ISplashView {
 
-    void setAdView(Datum imgUrl,Bitmap bitmap);
+    void setAdView(Datum datum,Bitmap bitmap);
 
     void setAdViewFailed();
 }

@@ -50,7 +50,7 @@ public class SplashActivityPresenter {
                         // a time equal to either bound falls to setAdViewFailed. The view gets one
                         // call per datum, so one load can report several times.
                         if (DateUtil.timeStamp()> datum.getFromDateStamp() && DateUtil.timeStamp()< datum.getToDateStamp())
-                            mView.setAdView(ad.getData().get(i),mCacheUtil.getAsBitmap(datum.getPicture()));
+                            mView.setAdView(datum,mCacheUtil.getAsBitmap(datum.getPicture()));
                         else{
                             mView.setAdViewFailed();
                         }

@@ -47,7 +47,7 @@ public class WorkshopDetailActivity extends BaseActivity implements View.OnClick
     TextView mDetailTV;
     @BindView(R.id.id_workshop_detail_banner)
     ConvenientBanner mBanner;
-    private List<String> mLogoLarge;
+    private List<String> mPhotoLarge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,14 +68,14 @@ public class WorkshopDetailActivity extends BaseActivity implements View.OnClick
             mDetailTV.setText(mModel.getDesc());
             // Kept in a field because banner click positions index into this same list in
             // startPhotoActivity.
-            mLogoLarge = mModel.getPhotoLarge();
+            mPhotoLarge = mModel.getPhotoLarge();
             mBanner.setPages(                    //banner布局
                     new CBViewHolderCreator<NetworkImageHolderView>() {
                         @Override
                         public NetworkImageHolderView createHolder() {
                             return new NetworkImageHolderView();
                         }
-                    }, mLogoLarge)
+                    }, mPhotoLarge)
                     .setPageIndicator(new int[]{R.drawable.page_indicator_focused, R.drawable.page_indicator_unfocused})
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
@@ -127,7 +127,7 @@ public class WorkshopDetailActivity extends BaseActivity implements View.OnClick
 
     private void startPhotoActivity(int index) {
         Intent intent = new Intent(this, WorkshopPhotoActivity.class);
-        intent.putExtra("url", mLogoLarge.get(index));
+        intent.putExtra("url", mPhotoLarge.get(index));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -155,7 +155,7 @@ public class WorkshopDetailActivity extends BaseActivity implements View.OnClick
             case SHARE:
                 intent = new Intent(this,ShareActivity.class);
                 intent.putExtra(ShareActivity.MAIN_OR_WORKSHOP,ShareActivity.WORKSHOP);
-                intent.putExtra("model",mModel);
+                intent.putExtra(ShareActivity.MODEL,mModel);
                 break;
         }
         // The switch covers every TYPE, so the intent is never null here. If no activity resolves,
