@@ -518,14 +518,14 @@ public class MainActivity extends BaseActivity implements ISlideCallback, SlideD
                     // Width follows the animated fraction, e.g. 0.5 of a 300 px text gives 150 px.
                     // Until the first layout pass mUpdateTextWidth is 0 and the text stays
                     // collapsed.
-                    mUpdateText.getLayoutParams().width = (int) ((float) animation.getAnimatedValue() * (float) mUpdateTextWidth);
+                    mUpdateText.getLayoutParams().width = (int) ((float) animation.getAnimatedValue() * mUpdateTextWidth);
                     mUpdateText.requestLayout();
                 }
             });
             anim.start();
             // Starts one panel width to the left, e.g. -200 to 0 for a 200 px layout, so the
             // background slides in from its own edge.
-            ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mUpdateBg, "translationX", new float[]{-mUpdateLayout.getWidth(), 0f}).setDuration(UPDATE_DURATION);
+            ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mUpdateBg, "translationX", -mUpdateLayout.getWidth(), 0f).setDuration(UPDATE_DURATION);
             translateAnim.setInterpolator(new LinearOutSlowInInterpolator());
             translateAnim.start();
 

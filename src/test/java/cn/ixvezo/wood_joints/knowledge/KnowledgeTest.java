@@ -129,7 +129,7 @@ public class KnowledgeTest extends AppTest {
 
     @Test
     public void paintCardOpensFivePagesThatMoveWithTheTilt() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         openKnowledge(2);
         ActivityController<PaintActivity> controller = open(R.id.id_paint_card, PaintActivity.class);
